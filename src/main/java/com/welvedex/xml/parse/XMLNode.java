@@ -5,6 +5,7 @@ import com.welvedex.xml.exceptions.TooManyTagsException;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -73,7 +74,7 @@ public class XMLNode {
 			// xmlns.
 			DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder dbuilder = docFactory.newDocumentBuilder();
-			ByteArrayInputStream bais = new ByteArrayInputStream(response.getBytes());
+			ByteArrayInputStream bais = new ByteArrayInputStream(response.getBytes(StandardCharsets.UTF_8));
 			Document doc = dbuilder.parse(bais);
 			String roottag = "SubscriberDetailData";
 			// A root name mismatch only skips the print; reading continues.
@@ -92,7 +93,7 @@ public class XMLNode {
 			doc.getElementsByTagName("SUBSCRIBER_INFO");
 
 		} catch (ParserConfigurationException | SAXException ex) {
-
+			Logger.getLogger(XMLNode.class.getName()).log(Level.SEVERE, null, ex);
 		} catch (IOException ex) {
 			Logger.getLogger(XMLNode.class.getName()).log(Level.SEVERE, null, ex);
 		} catch (CriticalTagNotFound ex) {
